@@ -1,0 +1,8 @@
+package com.ellaza.cxgc.app.util;
+
+public class TextUtil {
+
+	public static boolean isEmpty(String s) {
+		return s == null || s.length() == 0;
+	}
+}
