@@ -40,6 +40,8 @@ public class ShopServer {
     /** Users by loginName. */
     public final Map<String, Map<String, Object>> users = new ConcurrentHashMap<>();
     public volatile String lastCheckCode;
+    /** Raw query string of the latest request to each path. */
+    public final Map<String, String> queries = new ConcurrentHashMap<>();
 
     private final List<Map<String, Object>> cates = new ArrayList<>();
     private final List<Map<String, Object>> products = new ArrayList<>();
@@ -95,6 +97,7 @@ public class ShopServer {
             Map<String, String> p = params(ex);
             String sid = session(ex);
             log(ex.getRequestMethod() + " " + path + " " + p);
+            queries.put(path, String.valueOf(ex.getRequestURI().getRawQuery()));
             if (path.equals("/api/baseData_checkCode")) {
                 String code = String.format("%04d", random.nextInt(10000));
                 checkCodes.put(sid, code);

@@ -138,6 +138,8 @@ public class RegistrationTest extends AppTestBase {
         activity.findViewById(R.id.Btn_reg).performClick();
         await(activity::isFinishing);
         assertEquals(MD5Util.toMD5("secret1"), server.users.get(phone).get("password"));
+        assertFalse(server.queries.get("/api/user_reg").contains("password"));
+        assertFalse(server.queries.get("/api/user_login").contains("password"));
         assertEquals(server.users.get(phone).get("u"), MyApp.u);
         assertEquals(phone, SharedPreferencesUtil.getUser(app).getLoginName());
 

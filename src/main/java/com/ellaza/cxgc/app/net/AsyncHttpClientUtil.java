@@ -147,7 +147,7 @@ public class AsyncHttpClientUtil {
             e.printStackTrace();
         }
         params.put("ver", version);// 版本
-        client.get("http://app.example/api/user_reg", params, callback);
+        client.post("http://app.example/api/user_reg", params, callback);
     }
 
     /**
@@ -186,7 +186,7 @@ public class AsyncHttpClientUtil {
             e.printStackTrace();
         }
         params.put("ver", version);// 版本
-        client.get("http://app.example/api/user_reg", params, callback);
+        client.post("http://app.example/api/user_reg", params, callback);
 
     }
 
@@ -212,7 +212,7 @@ public class AsyncHttpClientUtil {
             e.printStackTrace();
         }
         params.put("ver", version);// 版本
-        client.get("http://app.example/api/user_login", params, callback);
+        client.post("http://app.example/api/user_login", params, callback);
     }
 
     /**
@@ -263,7 +263,7 @@ public class AsyncHttpClientUtil {
         params.put("mcode", mcode);
         params.put("inpcode", inpcode);
         params.put("device", String.valueOf(2));
-        client.get("http://app.example/api/user_retrievePwd", params, callback);
+        client.post("http://app.example/api/user_retrievePwd", params, callback);
     }
 
     /**
@@ -278,7 +278,7 @@ public class AsyncHttpClientUtil {
         params.put("loginName", loginName);
         params.put("password", password);
         params.put("device", String.valueOf(2));
-        client.get("http://app.example/api/user_logout", params, callback);
+        client.post("http://app.example/api/user_logout", params, callback);
     }
 
     /**
