@@ -267,6 +267,7 @@ public class RegActivity extends BaseActivity {
 							String data = json.getString("data");
 							AcodeBean d = new Gson().fromJson(data,AcodeBean.class);
 							mcode = d.getMcode();
+							startAcodeAnim();
 						}else{
 							String msg = json.getString("msg");
 							Toast.makeText(RegActivity.this.mContext, msg,Toast.LENGTH_SHORT).show();
@@ -283,6 +284,12 @@ public class RegActivity extends BaseActivity {
 		acodeIndex = 90;
 		acodeBtn.setEnabled(false);
 		acodeHandler.sendEmptyMessageDelayed(0, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private Handler acodeHandler = new Handler() {

@@ -289,5 +289,11 @@ public class RegisterReal2Activity extends BaseActivity {
 		acodeBtn.setEnabled(false);
 		acodeHandler.sendEmptyMessageDelayed(0, 0);
 	}
+
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	
 }

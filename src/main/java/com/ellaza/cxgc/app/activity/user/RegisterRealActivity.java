@@ -196,6 +196,12 @@ public class RegisterRealActivity extends BaseActivity {
 		acodeBtn.setEnabled(false);
 		acodeHandler.sendEmptyMessageDelayed(0, 0);
 	}
+
+	@Override
+	protected void onDestroy() {
+		acodeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	//登录
 	private void login(String loginName,String password){
 		AsyncHttpClientUtil.getInstance(mContext).login(loginName, password, new DefaultAsyncCallback(this,mLoadingDialog){

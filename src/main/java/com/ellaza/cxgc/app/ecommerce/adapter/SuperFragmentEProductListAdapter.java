@@ -223,13 +223,13 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
                     mContext.startActivity(AppIntent.getLoginActivity(mContext));
                 else {
                     notifyDataSetChanged() ;
-                    bean.setNum(bean.getNum() + 1);
 
                     // When the cart already holds at least the inventory count, only a toast is
-                    // shown and onAdd is not called.
+                    // shown and neither the count nor onAdd changes.
                     if (mCartHandler.getProCount(mData.get(position).getPid()) >= mData.get(position).getInventory()) { // 当前商品库存
                         Toast.makeText(mContext, R.string.understock, Toast.LENGTH_SHORT).show();
                     } else {
+                        bean.setNum(bean.getNum() + 1);
                         if (null != onShopSupermarketListener)
                             onShopSupermarketListener.onAdd(mData.get(position),finalHolder.addBtn);
                     }
