@@ -225,7 +225,7 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
                     notifyDataSetChanged() ;
 
                     // When the cart already holds at least the inventory count, only a toast is
-                    // shown and neither the count nor onAdd changes.
+                    // shown: the bean's count stays and onAdd is not called.
                     if (mCartHandler.getProCount(mData.get(position).getPid()) >= mData.get(position).getInventory()) { // 当前商品库存
                         Toast.makeText(mContext, R.string.understock, Toast.LENGTH_SHORT).show();
                     } else {
