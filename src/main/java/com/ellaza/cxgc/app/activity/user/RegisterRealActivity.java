@@ -67,7 +67,6 @@ public class RegisterRealActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String phone = phoneEt.getText().toString();
-				editCode.getText().toString();
 				if(TextUtil.isEmpty(phone)){
 					Toast.makeText(mContext, "请输入手机号！", Toast.LENGTH_SHORT).show();
 					return;
@@ -92,28 +91,25 @@ public class RegisterRealActivity extends BaseActivity {
 					Toast.makeText(mContext, "请输入手机号！", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				editCode.getText().toString();
-				{
-					String acode = acodeEt.getText().toString();
-					if(TextUtil.isEmpty(acode)){
-						Toast.makeText(mContext, "请输入验证码！", Toast.LENGTH_SHORT).show();
-						return;
-					}
-					String password = passwordEt.getText().toString();
-					if(TextUtil.isEmpty(password)){
-						Toast.makeText(mContext, "请输入密码", Toast.LENGTH_SHORT).show();
-						return;
-					}
-					String inviteCode=invite_Code.getText().toString();
-					mLoadingDialog.show();
-					password = MD5Util.toMD5(password);
-					reg(phone, password,info.getNicky(),info.getIcon(),info.getOpenId(),info.getType(), "", acode,inviteCode);
-					collapseSoftInputMethod(phoneEt);
-					collapseSoftInputMethod(editCode);
-					collapseSoftInputMethod(acodeEt);
-					collapseSoftInputMethod(passwordEt);
-					collapseSoftInputMethod(invite_Code);
+				String acode = acodeEt.getText().toString();
+				if(TextUtil.isEmpty(acode)){
+					Toast.makeText(mContext, "请输入验证码！", Toast.LENGTH_SHORT).show();
+					return;
 				}
+				String password = passwordEt.getText().toString();
+				if(TextUtil.isEmpty(password)){
+					Toast.makeText(mContext, "请输入密码", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				String inviteCode=invite_Code.getText().toString();
+				mLoadingDialog.show();
+				password = MD5Util.toMD5(password);
+				reg(phone, password,info.getNicky(),info.getIcon(),info.getOpenId(),info.getType(), "", acode,inviteCode);
+				collapseSoftInputMethod(phoneEt);
+				collapseSoftInputMethod(editCode);
+				collapseSoftInputMethod(acodeEt);
+				collapseSoftInputMethod(passwordEt);
+				collapseSoftInputMethod(invite_Code);
 				
 			}
 		});
