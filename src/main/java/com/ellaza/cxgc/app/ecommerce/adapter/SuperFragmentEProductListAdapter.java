@@ -48,7 +48,7 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
         this.mContext = mContext;
         // RGB_565 uses 2 bytes per pixel instead of 4. Empty URI, loading and failure all show the
         // same placeholder, and images fade in over 300 ms.
-        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.image_loading)
                 .showImageOnLoading(R.drawable.image_loading)
                 .imageScaleType( ImageScaleType.EXACTLY)
@@ -58,7 +58,6 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
                 .cacheOnDisk(true)
                 .displayer(new FadeInBitmapDisplayer(300, true, false, false))
                 .build();
-        this.options = options;
         // Cart counts are read from this handler on every bind, so the quantity shown follows the
         // database, not the bean's num.
         mCartHandler = DBManager.getInstance(mContext).getCartHandler();
@@ -214,8 +213,6 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
                 }
             }
         });
-        // Copied into a final local so the anonymous listener can hand the add button to onAdd.
-        final ViewHolder finalHolder = holder;
         holder.addBtn.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -231,7 +228,7 @@ public class SuperFragmentEProductListAdapter extends BaseAdapter {
                     } else {
                         bean.setNum(bean.getNum() + 1);
                         if (null != onShopSupermarketListener)
-                            onShopSupermarketListener.onAdd(mData.get(position),finalHolder.addBtn);
+                            onShopSupermarketListener.onAdd(mData.get(position),holder.addBtn);
                     }
 
                 }
