@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.ellaza.cxgc.app.MyApp;
 import com.ellaza.cxgc.app.R;
 import com.ellaza.cxgc.app.activity.BaseActivity;
+import com.ellaza.cxgc.app.activity.InnerWebActivity;
 import com.ellaza.cxgc.app.bean.AcodeBean;
 import com.ellaza.cxgc.app.bean.UserBean;
 import com.ellaza.cxgc.app.constants.AppIntent;
@@ -151,7 +152,7 @@ public class RegisterReal2Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=AppIntent.getInnerWebActivity(mContext);
-				intent.putExtra("KEY_URL", "http://shop.example/help/protocol.html");
+				intent.putExtra(InnerWebActivity.KEY_URL, "http://shop.example/help/protocol.html");
 				startActivity(intent);
 			}
 		});
